@@ -165,7 +165,7 @@ public class SettingActivity extends AppCompatActivity implements RippleView.OnR
             case R.id.bo: {
                 // updateAdVisibility is handed over as the callback, so this screen can refresh
                 // the upgrade row and the ad when the dialog calls it.
-                new OfferDialog(this, this::updateAdVisibility).show("offer_from_setting");
+                new OfferDialog(this, this::updateAdVisibility).showOffer("offer_from_setting");
                 break;
             }
         }
@@ -237,7 +237,7 @@ public class SettingActivity extends AppCompatActivity implements RippleView.OnR
     private void loadNativeAd() {
         // The ad is shown only from the load callback. The "_ad_setting" key must be the same here
         // and in showNativeAd.
-        AdManager.loadAd(this, "_ad_setting", new AdListener() {
+        AdManager.loadNativeAd(this, "_ad_setting", new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();

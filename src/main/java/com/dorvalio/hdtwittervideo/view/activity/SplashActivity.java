@@ -92,7 +92,7 @@ public class SplashActivity extends AppCompatActivity {
         // These calls run after the next activity has started and before finish, using the same
         // key as the load in listenForStartSignal.
         AdManager.releaseAd(this,"_it_start");
-        AdManager.showAd(this,"_it_start");
+        AdManager.showInterstitial(this,"_it_start");
         finish();
     }
 

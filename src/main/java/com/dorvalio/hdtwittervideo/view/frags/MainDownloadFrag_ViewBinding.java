@@ -24,15 +24,15 @@ public class MainDownloadFrag_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each field is looked up by its layout ID. The label text names the field for
-        // ViewBinder.findViewAsType.
-        target.edtLDUrl = ViewBinder.findViewAsType(source, R.id.d0, "field 'edtLDUrl'", EditText.class);
-        target.txtLDInfo = ViewBinder.findViewAsType(source, R.id.kz, "field 'txtLDInfo'", TextView.class);
-        target.btnLDPasteUrl = ViewBinder.findViewAsType(source, R.id.b0, "field 'btnLDPasteUrl'", RippleView.class);
-        target.btnLDVideo = ViewBinder.findViewAsType(source, R.id.b1, "field 'btnLDVideo'", RippleView.class);
-        target.btnLDHowToDownload = ViewBinder.findViewAsType(source, R.id.az, "field 'btnLDHowToDownload'", LinearLayout.class);
-        target.nativeAdContainer = ViewBinder.findViewAsType(source, R.id.fo, "field 'nativeAdContainer'", RelativeLayout.class);
-        target.scvLDDownload = ViewBinder.findViewAsType(source, R.id.hl, "field 'scvLDDownload'", ScrollView.class);
-        target.rlLDContent = ViewBinder.findViewAsType(source, R.id.gx, "field 'rlLDContent'", RelativeLayout.class);
+        // ViewBinder.findRequiredViewAsType.
+        target.edtLDUrl = ViewBinder.findRequiredViewAsType(source, R.id.d0, "field 'edtLDUrl'", EditText.class);
+        target.txtLDInfo = ViewBinder.findRequiredViewAsType(source, R.id.kz, "field 'txtLDInfo'", TextView.class);
+        target.btnLDPasteUrl = ViewBinder.findRequiredViewAsType(source, R.id.b0, "field 'btnLDPasteUrl'", RippleView.class);
+        target.btnLDVideo = ViewBinder.findRequiredViewAsType(source, R.id.b1, "field 'btnLDVideo'", RippleView.class);
+        target.btnLDHowToDownload = ViewBinder.findRequiredViewAsType(source, R.id.az, "field 'btnLDHowToDownload'", LinearLayout.class);
+        target.nativeAdContainer = ViewBinder.findRequiredViewAsType(source, R.id.fo, "field 'nativeAdContainer'", RelativeLayout.class);
+        target.scvLDDownload = ViewBinder.findRequiredViewAsType(source, R.id.hl, "field 'scvLDDownload'", ScrollView.class);
+        target.rlLDContent = ViewBinder.findRequiredViewAsType(source, R.id.gx, "field 'rlLDContent'", RelativeLayout.class);
     }
 
     @Override

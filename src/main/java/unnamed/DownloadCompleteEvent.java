@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Posted on EventBusHolder when a download is completed.
+ */
+public class DownloadCompleteEvent {
+
+    private boolean completed;
+
+    public void setCompleted(boolean completed) {
+        this.completed = completed;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Posted on EventBusHolder when a download is stopped.
+ */
+public class DownloadStopEvent {
+
+    private boolean stopped;
+
+    public void setStopped(boolean stopped) {
+        this.stopped = stopped;
+    }
+}
