@@ -14,7 +14,6 @@ public class ErrorDialog {
     public ErrorDialog(Context context) {
         dialog = new AlertDialog.Builder(context)
                 .setTitle("Can't get the video")
-                .setMessage("")
                 .setPositiveButton("Help", (d, which) -> {
                     if (helpListener != null) {
                         helpListener.run();
