@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.andexert.library.RippleView;
@@ -51,17 +52,19 @@ public class DownloadTest extends TweetServerTest {
 
     /**
      * Robolectric's download cursor answers getInt only for the status; a real one, as here, for
-     * the byte counts too.
+     * the byte counts too, and has no row once the download is removed.
      */
     @Implements(DownloadManager.class)
     public static class SqlLikeDownloadManager extends ShadowDownloadManager {
         @Implementation
         @Override
         protected Cursor query(DownloadManager.Query query) {
-            ShadowRequest request = shadowOf(getRequest(0));
             MatrixCursor cursor = new MatrixCursor(new String[] {DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR,
                     DownloadManager.COLUMN_TOTAL_SIZE_BYTES, DownloadManager.COLUMN_STATUS, DownloadManager.COLUMN_LOCAL_URI});
-            cursor.addRow(new Object[] {request.getBytesSoFar(), request.getTotalSize(), request.getStatus(), request.getDestination()});
+            if (getRequest(0) != null) {
+                ShadowRequest request = shadowOf(getRequest(0));
+                cursor.addRow(new Object[] {request.getBytesSoFar(), request.getTotalSize(), request.getStatus(), request.getDestination()});
+            }
             return cursor;
         }
     }
@@ -126,6 +129,9 @@ public class DownloadTest extends TweetServerTest {
 
         File downloaded = new File(new URI(request.getDestination().toString()));
         Files.write(downloaded.toPath(), new byte[] {1, 2, 3});
+        // Looking up another tweet meanwhile leaves this download's record alone.
+        ((EditText) main.findViewById(R.id.d0)).setText("https://twitter.com/ann/status/99");
+        Ui.tap(main.findViewById(R.id.b1));
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         Ui.waitFor(() -> !events.isEmpty());
 
@@ -136,6 +142,28 @@ public class DownloadTest extends TweetServerTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.download_close).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.download_stop).getVisibility());
         assertEquals("https://twitter.com/ann/status/77", Hawk.get("key_url_hawk77.mp4"));
+    }
+
+    @Test
+    public void failedDownloadEndsItsDialogWithoutCompletion() throws Exception {
+        ShadowDownloadManager.ShadowRequest request = download();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        request.setStatus(DownloadManager.STATUS_FAILED);
+
+        Ui.waitFor(() -> dialog.findViewById(R.id.download_close).getVisibility() == View.VISIBLE);
+        assertEquals("0%", ((TextView) dialog.findViewById(R.id.download_percent)).getText().toString());
+        assertTrue(events.isEmpty());
+    }
+
+    @Test
+    public void removedDownloadClosesItsDialog() throws Exception {
+        download();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        ((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE)).remove(0);
+
+        Ui.waitFor(() -> !dialog.isShowing());
     }
 
     @Test

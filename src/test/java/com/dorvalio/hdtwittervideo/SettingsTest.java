@@ -96,7 +96,7 @@ public class SettingsTest {
         Intent chooser = next();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=com.dorvalio.hdtwittervideo &referrer=share_best_friends"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=com.dorvalio.hdtwittervideo&referrer=share_best_friends"));
     }
 
     @Test

@@ -51,6 +51,22 @@ public class TweetLookupTest extends TweetServerTest {
     }
 
     @Test
+    public void videoLinksWithoutSizeAreOrderedByBitrateAndLabelledWithTheTweetsSizes() throws Exception {
+        LinearLayout options = lookUpOptions(tweet("video", "{\"bitrate\":2176000,\"url\":\"https://video.example/v/77/a.mp4\"},"
+                + "{\"bitrate\":632000,\"url\":\"https://video.example/v/77/b.mp4\"}").replace("\"video_info\"",
+                "\"sizes\":{\"small\":{\"w\":340,\"h\":604},\"medium\":{\"w\":600,\"h\":1066}},\"video_info\""));
+
+        assertEquals("340x604", label(options, 0));
+        assertEquals("600x1066", label(options, 1));
+        Ui.tap((RippleView) options.getChildAt(0));
+        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(0));
+        assertEquals("https://video.example/v/77/b.mp4", request.getUri().toString());
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        Ui.waitFor(() -> Hawk.contains("key_url_hawk77.mp4"));
+    }
+
+    @Test
     public void gifTweetOffersOneGifDownload() throws Exception {
         LinearLayout options = lookUpOptions(tweet("animated_gif", "{\"url\":\"https://video.example/tweet_video/G1.mp4\"}"));
 
@@ -74,6 +90,14 @@ public class TweetLookupTest extends TweetServerTest {
     }
 
     @Test
+    public void tweetWithOnlyPlainMediaGivesTheNoMediaError() throws Exception {
+        reply = new MockResponse().setBody("{\"text\":\"words\",\"user\":{\"name\":\"Ann\"},\"entities\":{\"media\":[{\"type\":\"photo\"}]}}");
+        lookUp("https://twitter.com/ann/status/81");
+
+        assertEquals("This tweet has no video or GIF.", errorShown());
+    }
+
+    @Test
     public void failedCallGivesTheNetworkError() throws Exception {
         reply = new MockResponse().setResponseCode(500);
         lookUp("https://twitter.com/ann/status/79");
@@ -92,6 +116,14 @@ public class TweetLookupTest extends TweetServerTest {
         Intent tips = shadowOf(main).getNextStartedActivity();
         assertEquals(TipMainActivity.class.getName(), tips.getComponent().getClassName());
         assertEquals(1, tips.getIntExtra("intent_activity", 0));
+    }
+
+    @Test
+    public void tweetLinkWithoutAnIdGivesTheWrongLinkError() throws Exception {
+        lookUp("https://twitter.com/ann");
+
+        assertTrue(errorShown().toString().startsWith("This is not a tweet's link"));
+        assertEquals(0, server.getRequestCount());
     }
 
     @Test

@@ -34,7 +34,7 @@ public abstract class TweetServerTest {
     MainActivity main;
 
     static String tweet(String type, String variants) {
-        return "{\"text\":\"Look at this\",\"user\":{\"name\":\"Ann\"},\"entities\":{},"
+        return "{\"text\":\"Look at this\",\"user\":{\"name\":\"Ann\"},\"entities\":{\"media\":[{\"type\":\"photo\"}]},"
                 + "\"extended_entities\":{\"media\":[{\"type\":\"" + type + "\",\"media_url\":\"/thumb.jpg\","
                 + "\"video_info\":{\"variants\":[" + variants + "]}}]}}";
     }

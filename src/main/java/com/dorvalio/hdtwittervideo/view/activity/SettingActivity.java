@@ -104,7 +104,7 @@ public class SettingActivity extends AppCompatActivity implements RippleView.OnR
             }
             case R.id.bj: {
                 RateDialog rateDialog = new RateDialog(this);
-                rateDialog.setStars(8);
+                rateDialog.setStars(5);
                 rateDialog.setListener(new RateDialog.RateListener() {
                     @Override
                     public void onRated() {
@@ -138,7 +138,7 @@ public class SettingActivity extends AppCompatActivity implements RippleView.OnR
                 break;
             }
             case R.id.bn: {
-                String referrer = " &referrer=share_best_friends";
+                String referrer = "&referrer=share_best_friends";
                 String sharevia = "You want to download Twitter Video!\nTry this app!\n" +
                         "https://play.google.com/store/apps/details?id=" + getPackageName() + referrer;
                 Intent sendIntent = new Intent();

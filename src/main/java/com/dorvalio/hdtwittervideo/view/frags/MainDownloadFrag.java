@@ -103,11 +103,6 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
     // is download video type or gif type
     private boolean isVideo = false;
 
-    /**
-     * Shared across all instances and overwritten on every move.
-     */
-    private static String sourcePath;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.b8, container, false);
@@ -255,12 +250,14 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
         videoParseDialog.hideContent();
 
         tweetUrl = edtLDUrl.getText().toString();
-        // The fetch starts only when the ID parses; the parse dialog was already shown above in
-        // its loading state.
+        // The fetch starts only when the ID parses; otherwise the wrong URL error replaces the
+        // parse dialog shown above in its loading state.
         Long tweetId = getTweetId(tweetUrl);
         if (tweetId != null)
             // fetch tweet with tweetId
             fetchTweet(tweetId);
+        else
+            showError(102);
 
         // interstitial parse video url
         AdManager.showInterstitial(getContext(), "_it_preview");
@@ -291,7 +288,7 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
 
     private String getVideoIdFromUrl(String url) {
         try {
-            return url.substring(url.indexOf("vid/") + 4, url.lastIndexOf("/"));
+            return url.contains("vid/") ? url.substring(url.indexOf("vid/") + 4, url.lastIndexOf("/")) : null;
         } catch (Exception e) {
             return null;
         }
@@ -312,7 +309,7 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
                     return;
                 }
                 // check the content is media
-                if (result.data.extendedEntities == null && result.data.entities.media == null)
+                if (result.data.extendedEntities == null || result.data.entities.media == null)
                     showError(101);
                 else {
                     assert result.data.extendedEntities != null;
@@ -532,7 +529,8 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
             downloadDialog.setDownloadId(downloadId);
             // Polling runs off the UI thread. Every view update from it goes through
             // runOnUiThread.
-            Thread thread = new Thread(() -> trackDownload(downloadId, downloadManager, fileName));
+            String downloadTweetUrl = tweetUrl;
+            Thread thread = new Thread(() -> trackDownload(downloadId, downloadManager, fileName, downloadTweetUrl));
             thread.start();
 
         } catch (Exception e) {
@@ -550,10 +548,10 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
         EventBusHolder.getDefault().post(stopEvent);
     }
 
-    private void trackDownload(long downloadId, DownloadManager downloadManager, String fileName) {
+    private void trackDownload(long downloadId, DownloadManager downloadManager, String fileName, String tweetUrl) {
         boolean isDownloading = true;
         Cursor cursor = null;
-        // The loop ends only when the status is successful or the query returns no cursor.
+        // The loop ends when the status is successful or failed, or the query returns no row.
         while (isDownloading) {
             try {
                 // Polls every 500 ms, and the first query comes after one sleep.
@@ -567,8 +565,7 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
                 query.setFilterById(downloadId);
                 cursor = downloadManager.query(query);
 
-                if (cursor != null) {
-                    cursor.moveToFirst();
+                if (cursor != null && cursor.moveToFirst()) {
                     int sizeIndex = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
                     int totalIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
 
@@ -602,9 +599,14 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
                             getActivity().runOnUiThread(() -> notifyDownloadComplete(downloadId));
                         }
 
-                        // Records the tweet URL under a key made from the file name. It reads the
-                        // tweetUrl field as it stands at completion time.
+                        // Records the tweet URL under a key made from the file name, as it stood
+                        // when this download started.
                         Hawk.put("key_url_hawk" + fileName, tweetUrl);
+                        isDownloading = false;
+                    } else if (cursor.getInt(statusIndex) == DownloadManager.STATUS_FAILED) {
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(() -> downloadDialog.finishDownload(downloadId, false));
+                        }
                         isDownloading = false;
                     }
 
@@ -705,7 +707,7 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
     public static boolean moveFile(File source, String target) {
         Log.e("MainDownloadFrag", "moveFile source: " + source);
         if (source.exists()) {
-            sourcePath = source.getAbsolutePath();
+            String sourcePath = source.getAbsolutePath();
             // Keeps the leading "/", so "/x/y/a.mp4" gives "/a.mp4". The File(target, name)
             // constructor still places it inside target.
             String fileName = source.getAbsolutePath().substring(sourcePath.lastIndexOf("/"), sourcePath.length());
