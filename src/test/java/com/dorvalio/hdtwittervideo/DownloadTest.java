@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.andexert.library.RippleView;
 import com.dorvalio.hdtwittervideo.view.activity.PlayVideoActivity;
 import com.orhanobut.hawk.Hawk;
 
@@ -95,9 +94,7 @@ public class DownloadTest extends TweetServerTest {
      * Taps the smallest option of the video tweet and returns its download request.
      */
     private ShadowDownloadManager.ShadowRequest download() throws InterruptedException {
-        Ui.tap((RippleView) lookUpOptions(VIDEO_TWEET).getChildAt(0));
-        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
-        return shadowOf(shadowOf(downloads).getRequest(0));
+        return downloadOption(lookUpOptions(VIDEO_TWEET), 0);
     }
 
     @Test

@@ -58,9 +58,7 @@ public class TweetLookupTest extends TweetServerTest {
 
         assertEquals("340x604", label(options, 0));
         assertEquals("600x1066", label(options, 1));
-        Ui.tap((RippleView) options.getChildAt(0));
-        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
-        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(0));
+        ShadowDownloadManager.ShadowRequest request = downloadOption(options, 0);
         assertEquals("https://video.example/v/77/b.mp4", request.getUri().toString());
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         Ui.waitFor(() -> Hawk.contains("key_url_hawk77.mp4"));
@@ -72,9 +70,7 @@ public class TweetLookupTest extends TweetServerTest {
 
         assertEquals(1, options.getChildCount());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.b4), label(options, 0));
-        Ui.tap((RippleView) options.getChildAt(0));
-        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
-        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(0));
+        ShadowDownloadManager.ShadowRequest request = downloadOption(options, 0);
         assertEquals("https://video.example/tweet_video/G1.mp4", request.getUri().toString());
         // A GIF's link already ends in its file name; once done, the link is stored under it.
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);

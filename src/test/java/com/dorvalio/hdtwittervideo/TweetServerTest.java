@@ -1,9 +1,14 @@
 package com.dorvalio.hdtwittervideo;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.andexert.library.RippleView;
 import com.dorvalio.hdtwittervideo.view.activity.MainActivity;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -14,7 +19,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
  * Plays the Twitter API on this machine: statuses/show answers with the test's reply, anything
@@ -76,5 +83,14 @@ public abstract class TweetServerTest {
         LinearLayout options = dialog.findViewById(R.id.parse_options);
         Ui.waitFor(() -> options.getChildCount() > 0);
         return options;
+    }
+
+    /**
+     * Taps the option and returns the download request it enqueued.
+     */
+    static ShadowDownloadManager.ShadowRequest downloadOption(LinearLayout options, int i) {
+        Ui.tap((RippleView) options.getChildAt(i));
+        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        return shadowOf(shadowOf(downloads).getRequest(0));
     }
 }
