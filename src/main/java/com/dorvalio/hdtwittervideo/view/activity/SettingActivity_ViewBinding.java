@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.andexert.library.RippleView;
 import com.dorvalio.hdtwittervideo.R;
-
-import unnamed.ViewBinder;
 
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
@@ -16,25 +15,25 @@ public class SettingActivity_ViewBinding implements Unbinder {
   public SettingActivity_ViewBinding(SettingActivity target, View source) {
     this.target = target;
 
-    target.btnSettingBack = ViewBinder.
+    target.btnSettingBack = Utils.
         findRequiredViewAsType(source, R.id.bh, "field 'btnSettingBack'", RippleView.class);
-    target.btnSettingInstagram = ViewBinder.
+    target.btnSettingInstagram = Utils.
         findRequiredViewAsType(source, R.id.bl, "field 'btnSettingInstagram'", RippleView.class);
-    target.btnSettingHowToUse = ViewBinder.
+    target.btnSettingHowToUse = Utils.
         findRequiredViewAsType(source, R.id.bk, "field 'btnSettingHowToUse'", RippleView.class);
-    target.btnSettingPrivacy = ViewBinder.
+    target.btnSettingPrivacy = Utils.
         findRequiredViewAsType(source, R.id.bm, "field 'btnSettingPrivacy'", RippleView.class);
-    target.btnSettingShareToFriends = ViewBinder.
+    target.btnSettingShareToFriends = Utils.
         findRequiredViewAsType(source, R.id.bn, "field 'btnSettingShareToFriends'", RippleView.class);
-    target.btnSettingFeedback = ViewBinder.
+    target.btnSettingFeedback = Utils.
         findRequiredViewAsType(source, R.id.bi, "field 'btnSettingFeedback'", RippleView.class);
-    target.btnSettingGive5Stars = ViewBinder.
+    target.btnSettingGive5Stars = Utils.
         findRequiredViewAsType(source, R.id.bj, "field 'btnSettingGive5Stars'", RippleView.class);
-    target.btnSettingAbout = ViewBinder.
+    target.btnSettingAbout = Utils.
         findRequiredViewAsType(source, R.id.bg, "field 'btnSettingAbout'", RippleView.class);
-    target.nativeAdContainer = ViewBinder.
+    target.nativeAdContainer = Utils.
         findRequiredViewAsType(source, R.id.fo, "field 'nativeAdContainer'", RelativeLayout.class);
-    target.btnSettingUpgradePro = ViewBinder.
+    target.btnSettingUpgradePro = Utils.
         findRequiredViewAsType(source, R.id.bo, "field 'btnSettingUpgradePro'", RippleView.class);
   }
 

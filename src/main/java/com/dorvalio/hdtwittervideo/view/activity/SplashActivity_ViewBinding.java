@@ -7,12 +7,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.andexert.library.RippleView;
 import com.dorvalio.hdtwittervideo.R;
-
-import unnamed.ViewBinder;
-import unnamed.ViewClickListener;
 
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
@@ -25,24 +24,24 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(final SplashActivity target, View source) {
     this.target = target;
 
-    target.btnSplashStart = ViewBinder.
+    target.btnSplashStart = Utils.
         findRequiredViewAsType(source, R.id.bq, "field 'btnSplashStart'", RippleView.class);
     // A single lookup serves both the field and the onPolicyClicked handler, so the same view is
     // cast into the field and wired for clicks.
-    View view = ViewBinder.findRequiredView(source, R.id.bp, "field 'btnSplashPrivacy' and method 'onPolicyClicked'");
-    target.btnSplashPrivacy = ViewBinder.castView(view, R.id.bp, "field 'btnSplashPrivacy'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.bp, "field 'btnSplashPrivacy' and method 'onPolicyClicked'");
+    target.btnSplashPrivacy = Utils.castView(view, R.id.bp, "field 'btnSplashPrivacy'", TextView.class);
     privacyClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onPolicyClicked();
       }
     });
-    target.imvSplashBg = ViewBinder.
+    target.imvSplashBg = Utils.
         findRequiredViewAsType(source, R.id.dy, "field 'imvSplashBg'", ImageView.class);
-    target.llSplashBottom = ViewBinder.
+    target.llSplashBottom = Utils.
         findRequiredViewAsType(source, R.id.fb, "field 'llSplashBottom'", LinearLayout.class);
-    target.rlSplashContent = ViewBinder.
+    target.rlSplashContent = Utils.
         findRequiredViewAsType(source, R.id.h3, "field 'rlSplashContent'", RelativeLayout.class);
   }
 

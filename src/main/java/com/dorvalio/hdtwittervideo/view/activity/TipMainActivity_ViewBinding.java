@@ -8,13 +8,12 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.andexert.library.RippleView;
 import com.dorvalio.hdtwittervideo.R;
 
 import me.relex.circleindicator.CircleIndicator;
-
-import unnamed.ViewBinder;
 
 public class TipMainActivity_ViewBinding implements Unbinder {
   private TipMainActivity target;
@@ -22,23 +21,23 @@ public class TipMainActivity_ViewBinding implements Unbinder {
   public TipMainActivity_ViewBinding(TipMainActivity target, View source) {
     this.target = target;
 
-    target.imvTipMainBg = ViewBinder.
+    target.imvTipMainBg = Utils.
         findRequiredViewAsType(source, R.id.e8, "field 'imvTipMainBg'", ImageView.class);
-    target.vpgFragTipMain = ViewBinder.
+    target.vpgFragTipMain = Utils.
         findRequiredViewAsType(source, R.id.lr, "field 'vpgFragTipMain'", ViewPager.class);
-    target.idcFragTipMain = ViewBinder.
+    target.idcFragTipMain = Utils.
         findRequiredViewAsType(source, R.id.dr, "field 'idcFragTipMain'", CircleIndicator.class);
-    target.btnNextTip = ViewBinder.
+    target.btnNextTip = Utils.
         findRequiredViewAsType(source, R.id.b5, "field 'btnNextTip'", RippleView.class);
-    target.txtNextTip = ViewBinder.
+    target.txtNextTip = Utils.
         findRequiredViewAsType(source, R.id.l2, "field 'txtNextTip'", TextView.class);
-    target.rlTipMainContent = ViewBinder.
+    target.rlTipMainContent = Utils.
         findRequiredViewAsType(source, R.id.h5, "field 'rlTipMainContent'", RelativeLayout.class);
-    target.btnTipMainCloseAds = ViewBinder.
+    target.btnTipMainCloseAds = Utils.
         findRequiredViewAsType(source, R.id.bu, "field 'btnTipMainCloseAds'", ImageView.class);
-    target.rlAd = ViewBinder.
+    target.rlAd = Utils.
         findRequiredViewAsType(source, R.id.h6, "field 'rlAd'", RelativeLayout.class);
-    target.rlTipMainAds = ViewBinder.
+    target.rlTipMainAds = Utils.
         findRequiredViewAsType(source, R.id.h4, "field 'rlTipMainAds'", RelativeLayout.class);
   }
 

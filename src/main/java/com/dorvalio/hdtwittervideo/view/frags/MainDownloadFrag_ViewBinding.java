@@ -8,11 +8,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.andexert.library.RippleView;
 import com.dorvalio.hdtwittervideo.R;
-
-import unnamed.ViewBinder;
 
 /**
  * Fills the fragment's view fields from the inflated layout and clears them on unbind.
@@ -24,15 +23,15 @@ public class MainDownloadFrag_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each field is looked up by its layout ID. The label text names the field for
-        // ViewBinder.findRequiredViewAsType.
-        target.edtLDUrl = ViewBinder.findRequiredViewAsType(source, R.id.d0, "field 'edtLDUrl'", EditText.class);
-        target.txtLDInfo = ViewBinder.findRequiredViewAsType(source, R.id.kz, "field 'txtLDInfo'", TextView.class);
-        target.btnLDPasteUrl = ViewBinder.findRequiredViewAsType(source, R.id.b0, "field 'btnLDPasteUrl'", RippleView.class);
-        target.btnLDVideo = ViewBinder.findRequiredViewAsType(source, R.id.b1, "field 'btnLDVideo'", RippleView.class);
-        target.btnLDHowToDownload = ViewBinder.findRequiredViewAsType(source, R.id.az, "field 'btnLDHowToDownload'", LinearLayout.class);
-        target.nativeAdContainer = ViewBinder.findRequiredViewAsType(source, R.id.fo, "field 'nativeAdContainer'", RelativeLayout.class);
-        target.scvLDDownload = ViewBinder.findRequiredViewAsType(source, R.id.hl, "field 'scvLDDownload'", ScrollView.class);
-        target.rlLDContent = ViewBinder.findRequiredViewAsType(source, R.id.gx, "field 'rlLDContent'", RelativeLayout.class);
+        // Utils.findRequiredViewAsType.
+        target.edtLDUrl = Utils.findRequiredViewAsType(source, R.id.d0, "field 'edtLDUrl'", EditText.class);
+        target.txtLDInfo = Utils.findRequiredViewAsType(source, R.id.kz, "field 'txtLDInfo'", TextView.class);
+        target.btnLDPasteUrl = Utils.findRequiredViewAsType(source, R.id.b0, "field 'btnLDPasteUrl'", RippleView.class);
+        target.btnLDVideo = Utils.findRequiredViewAsType(source, R.id.b1, "field 'btnLDVideo'", RippleView.class);
+        target.btnLDHowToDownload = Utils.findRequiredViewAsType(source, R.id.az, "field 'btnLDHowToDownload'", LinearLayout.class);
+        target.nativeAdContainer = Utils.findRequiredViewAsType(source, R.id.fo, "field 'nativeAdContainer'", RelativeLayout.class);
+        target.scvLDDownload = Utils.findRequiredViewAsType(source, R.id.hl, "field 'scvLDDownload'", ScrollView.class);
+        target.rlLDContent = Utils.findRequiredViewAsType(source, R.id.gx, "field 'rlLDContent'", RelativeLayout.class);
     }
 
     @Override
