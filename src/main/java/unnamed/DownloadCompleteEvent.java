@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Posted on EventBusHolder when a download is completed.
+ * Posted on the default EventBus when a download is completed.
  */
 public class DownloadCompleteEvent {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Posted on EventBusHolder when a download is stopped.
+ * Posted on the default EventBus when a download is stopped.
  */
 public class DownloadStopEvent {
 

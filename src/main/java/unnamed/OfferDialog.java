@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.Toast;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The pro offer: HD downloads while offline and no ads. Buy asks the billing service; a paid
  * answer posts PurchaseEvent. Closing the dialog, either way, calls back the screen that opened it.
@@ -33,7 +35,7 @@ public class OfferDialog {
 
     private void buy(String source) {
         if (Billing.purchase(context, source)) {
-            EventBusHolder.getDefault().post(new PurchaseEvent());
+            EventBus.getDefault().post(new PurchaseEvent());
             Toast.makeText(context, "Pro unlocked. Thank you!", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(context, "The purchase did not go through; the app stays free.", Toast.LENGTH_SHORT).show();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Posted on EventBusHolder when the user has bought pro, so screens can hide their ads.
+ * Posted on the default EventBus when the user has bought pro, so screens can hide their ads.
  */
 public class PurchaseEvent {
 }

@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +43,6 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import unnamed.DownloadCompleteEvent;
 import unnamed.DownloadStopEvent;
-import unnamed.EventBusHolder;
 import unnamed.StorageConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,12 +72,12 @@ public class DownloadTest extends TweetServerTest {
 
     @Before
     public void listen() {
-        EventBusHolder.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @After
     public void stopListening() {
-        EventBusHolder.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -64,7 +65,6 @@ import unnamed.DownloadCompleteEvent;
 import unnamed.DownloadProgressDialog;
 import unnamed.DownloadStopEvent;
 import unnamed.ErrorDialog;
-import unnamed.EventBusHolder;
 import unnamed.InputUtils;
 import unnamed.NetworkChecker;
 import unnamed.OfferDialog;
@@ -132,13 +132,13 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
         super.onStart();
         // Registration is paired with onStop, so purchase events are only received while the
         // fragment is started.
-        EventBusHolder.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBusHolder.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void handleShareIntent() {
@@ -545,7 +545,7 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
     private static void notifyDownloadStopped() {
         DownloadStopEvent stopEvent = new DownloadStopEvent();
         stopEvent.setStopped(true);
-        EventBusHolder.getDefault().post(stopEvent);
+        EventBus.getDefault().post(stopEvent);
     }
 
     private void trackDownload(long downloadId, DownloadManager downloadManager, String fileName, String tweetUrl) {
@@ -655,7 +655,7 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
         // notify EventBus download completed
         DownloadCompleteEvent completeEvent = new DownloadCompleteEvent();
         completeEvent.setCompleted(true);
-        EventBusHolder.getDefault().post(completeEvent);
+        EventBus.getDefault().post(completeEvent);
     }
 
     private void updateAdVisibility() {
