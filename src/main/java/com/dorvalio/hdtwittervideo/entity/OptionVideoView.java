@@ -8,12 +8,12 @@ import android.view.View;
 public class OptionVideoView implements Comparable<OptionVideoView> {
 
     private final View view;
-    private final String urlTweet;
+    private final String videoUrl;
     private final long bitrate;
 
-    public OptionVideoView(View view, String urlTweet, long bitrate) {
+    public OptionVideoView(View view, String videoUrl, long bitrate) {
         this.view = view;
-        this.urlTweet = urlTweet;
+        this.videoUrl = videoUrl;
         this.bitrate = bitrate;
     }
 
@@ -21,8 +21,8 @@ public class OptionVideoView implements Comparable<OptionVideoView> {
         return view;
     }
 
-    public String getUrlTweet() {
-        return urlTweet;
+    public String getVideoUrl() {
+        return videoUrl;
     }
 
     @Override

@@ -152,7 +152,7 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
         }
     }
 
-    private void pasteClipboard(String s) {
+    private void pasteClipboard(String message) {
         if (getActivity() == null) {
             return;
         }
@@ -163,7 +163,7 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
             return;
         }
         try {
-            showInfo(s);
+            showInfo(message);
             String clipboardText = clipboard.getText().toString();
             edtLDUrl.setText(clipboardText);
             InputUtils.hideKeyboard(getContext(), edtLDUrl);
@@ -172,8 +172,8 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
         }
     }
 
-    private void showInfo(String s) {
-        txtLDInfo.setText(s);
+    private void showInfo(String message) {
+        txtLDInfo.setText(message);
 
         // animation info message
         ViewAnimator.animate(txtLDInfo).alpha(1f, 0f).duration(5000).startDelay(50).start();
@@ -286,7 +286,7 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
         }
     }
 
-    private String getVideoIdFromUrl(String url) {
+    private String getVideoSizeFromUrl(String url) {
         try {
             return url.contains("vid/") ? url.substring(url.indexOf("vid/") + 4, url.lastIndexOf("/")) : null;
         } catch (Exception e) {
@@ -341,7 +341,7 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
                             videoParseDialog.clearOptions();
                             videoParseDialog.addOptionView(view);
                             videoParseDialog.showContent();
-                            btnTVIDownload.setOnRippleCompleteListener(rv -> downloadAndPlay(videoUrl, fileName, rv));
+                            btnTVIDownload.setOnRippleCompleteListener(rv -> downloadAndDismiss(videoUrl, fileName, rv));
                             txtTVIQuality.setText(getContext().getResources().getString(R.string.b4));
                         } else // download video
                         {
@@ -353,12 +353,12 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
                                 if (linkUrl.contains(".mp4")) {
                                     View view = LayoutInflater.from(getContext()).inflate(R.layout.b0, null);
                                     long bitrate;
-                                    String vid = getVideoIdFromUrl(linkUrl);
-                                    if (vid != null) {
+                                    String videoSize = getVideoSizeFromUrl(linkUrl);
+                                    if (videoSize != null) {
                                         // The sort key is the number after the last "x" of the
                                         // size text, so "720x1280" gives 1280. The reported
                                         // bitrate is used only when no size text is found.
-                                        bitrate = Integer.parseInt(vid.substring(vid.lastIndexOf("x") + 1));
+                                        bitrate = Integer.parseInt(videoSize.substring(videoSize.lastIndexOf("x") + 1));
                                     } else {
                                         bitrate = result.data.extendedEntities.media.get(0).videoInfo.variants.get(i).bitrate;
                                     }
@@ -376,10 +376,10 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
                                 TextView txtTVIQuality = optionArr.get(i).getView().findViewById(R.id.l9);
                                 ImageView imgTVIThumb = optionArr.get(i).getView().findViewById(R.id.ed);
 
-                                String videoUrl = optionArr.get(i).getUrlTweet();
-                                String vid = getVideoIdFromUrl(videoUrl);
-                                if (vid != null) {
-                                    txtTVIQuality.setText(vid);
+                                String videoUrl = optionArr.get(i).getVideoUrl();
+                                String videoSize = getVideoSizeFromUrl(videoUrl);
+                                if (videoSize != null) {
+                                    txtTVIQuality.setText(videoSize);
                                 } else {
                                     // Without size text in the URL, labels follow sorted position:
                                     // first is small, second is medium, all later ones are large.
@@ -450,7 +450,7 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
                 startActivityForResult(intent, 4);
             }
 
-            private void downloadAndPlay(String videoUrl, String fileName, RippleView rv) {
+            private void downloadAndDismiss(String videoUrl, String fileName, RippleView rv) {
                 // download
                 downloadVideo(videoUrl, fileName);
                 videoParseDialog.dismissDialog();
