@@ -78,8 +78,7 @@ public class TipMainActivity extends AppCompatActivity {
         rlTipMainAds.setVisibility(View.GONE);
 
         // Load background from drawable
-        int resId = R.drawable.ad;
-        Glide.with(this).load(resId).into(imvTipMainBg);
+        Glide.with(this).load(R.drawable.ad).into(imvTipMainBg);
 
         // Setup ViewPager
         fragments = new ArrayList<>();

@@ -79,9 +79,9 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
     @BindView(R.id.kz)
     TextView txtLDInfo;
     @BindView(R.id.b0)
-    com.andexert.library.RippleView btnLDPasteUrl;
+    RippleView btnLDPasteUrl;
     @BindView(R.id.b1)
-    com.andexert.library.RippleView btnLDVideo;
+    RippleView btnLDVideo;
     @BindView(R.id.az)
     LinearLayout btnLDHowToDownload;
     @BindView(R.id.fo)
@@ -147,7 +147,7 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
         String sharedContent = sharedIntent.getStringExtra(Intent.EXTRA_TEXT);
         if (sharedAction != null && sharedAction.equals(Intent.ACTION_SEND) && sharedContent != null) {
             if (sharedContent.contains("Tweet:")) {
-                edtLDUrl.setText(sharedContent.substring(sharedContent.indexOf("Tweet:") + 7, sharedContent.length()));
+                edtLDUrl.setText(sharedContent.substring(sharedContent.indexOf("Tweet:") + 7));
             }
         }
     }
@@ -202,7 +202,7 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onComplete(com.andexert.library.RippleView rippleView) {
+    public void onComplete(RippleView rippleView) {
         switch (rippleView.getId()) {
             case R.id.b0:
                 pasteClipboard(getContext().getResources().getString(R.string.c1));
@@ -312,7 +312,6 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
                 if (result.data.extendedEntities == null || result.data.entities.media == null)
                     showError(101);
                 else {
-                    assert result.data.extendedEntities != null;
                     if ((result.data.extendedEntities.media.size() != 0)
                             && (result.data.extendedEntities.media.get(0).type.equals("video")
                             || result.data.extendedEntities.media.get(0).type.equals("animated_gif"))) {
@@ -575,7 +574,7 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
                     // skipped until then.
                     if (total > 0) {
                         // count progress
-                        int progress = (int) ((long) size * 100L / (long) total);
+                        int progress = (int) (size * 100L / total);
                         if (getActivity() != null) {
                             // update progress bar
                             getActivity().runOnUiThread(() -> updateProgress(downloadId, progress));
@@ -710,7 +709,7 @@ public class MainDownloadFrag extends Fragment implements View.OnClickListener, 
             String sourcePath = source.getAbsolutePath();
             // Keeps the leading "/", so "/x/y/a.mp4" gives "/a.mp4". The File(target, name)
             // constructor still places it inside target.
-            String fileName = source.getAbsolutePath().substring(sourcePath.lastIndexOf("/"), sourcePath.length());
+            String fileName = sourcePath.substring(sourcePath.lastIndexOf("/"));
             File dest = new File(target, fileName);
             Log.e("MainDownloadFrag", "moveFile dest: " + dest.getAbsolutePath());
             // Makes the parent folders so the output stream can create the file.
